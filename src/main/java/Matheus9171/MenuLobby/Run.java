@@ -40,13 +40,12 @@ public static Plugin pl= Main.pl;
 		for(String f : pl.getConfig().getKeys(false))
 		{
 	
-			if(!f.equalsIgnoreCase("Menu") && (pl.getConfig().getBoolean(f + ".PingServer")))
+			if(!f.equalsIgnoreCase("Menu") && (pl.getConfig().getBoolean(f + ".PingServer")) && (pingar.contains(f) || !pl.getConfig().getBoolean("Menu.Ping.1_Server_Per_Ping")))
 			{
 				
 				boolean pingAsync = false;
 
-				// Keys earlier in order that are no longer queued are still pinged on every run.
-				// The loop stops after the first queued key.
+				// With 1_Server_Per_Ping only queued keys are pinged, and the loop stops after the first.
 				if(pingar.contains(f) && pl.getConfig().getBoolean("Menu.Ping.1_Server_Per_Ping"))
 				{
 				pingAsync = true;

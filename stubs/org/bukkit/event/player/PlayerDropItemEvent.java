@@ -1,0 +1,11 @@
+// Stands in for Bukkit's PlayerDropItemEvent.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Event;
+
+public class PlayerDropItemEvent extends Event {
+	public PlayerDropItemEvent(Player player) {
+		super(player);
+	}
+}

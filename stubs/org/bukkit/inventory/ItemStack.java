@@ -1,0 +1,46 @@
+// Stands in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	private final int type;
+	private final short data;
+	private int amount;
+	private ItemMeta meta = new ItemMeta();
+
+	public ItemStack(int type) {
+		this(type, 1, (short) 0);
+	}
+
+	public ItemStack(int type, int amount, short data) {
+		this.type = type;
+		this.amount = amount;
+		this.data = data;
+	}
+
+	public ItemStack(ItemStack item) {
+		this(item.type, item.amount, item.data);
+		meta = item.getItemMeta();
+	}
+
+	public int getTypeId() {
+		return type;
+	}
+
+	public ItemMeta getItemMeta() {
+		return meta.clone();
+	}
+
+	public void setItemMeta(ItemMeta meta) {
+		this.meta = meta.clone();
+	}
+
+	public void setAmount(int amount) {
+		this.amount = amount;
+	}
+
+	public String toString() {
+		return type + ":" + data + ", " + amount + ", " + meta.getDisplayName() + ", " + meta.getLore();
+	}
+}
