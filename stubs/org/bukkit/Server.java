@@ -8,15 +8,14 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.logging.Logger;
 
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -33,11 +32,10 @@ import org.yaml.snakeyaml.Yaml;
 
 public class Server {
 	private final JavaPlugin plugin;
-	public final Set<String> outgoingChannels = new HashSet<String>();
+	public final List<String> outgoingChannels = new ArrayList<String>();
 	private final Map<String, Object> commands;
 	private final List<Listener> listeners = new ArrayList<Listener>();
-	/** Each task's next tick and period. */
-	private final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>();
+	public final Map<Runnable, long[]> tasks = new LinkedHashMap<Runnable, long[]>();
 	private final Map<String, Player> players = new HashMap<String, Player>();
 	private long currentTick;
 
@@ -59,10 +57,6 @@ public class Server {
 		return this;
 	}
 
-	public Server getScheduler() {
-		return this;
-	}
-
 	public Logger getLogger() {
 		return Logger.getLogger("Minecraft");
 	}
@@ -78,7 +72,7 @@ public class Server {
 	public void registerIncomingPluginChannel(Plugin plugin, String channel, Object listener) {
 	}
 
-	public synchronized void scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
+	public synchronized void schedule(Runnable task, long delay, long period) {
 		tasks.put(task, new long[] {currentTick + delay, period});
 	}
 
@@ -114,11 +108,11 @@ public class Server {
 		return event.isCancelled();
 	}
 
-	public synchronized void dispatchCommand(Player player, String line) {
+	public synchronized void dispatchCommand(CommandSender sender, String line) {
 		String[] words = line.split(" ");
 		for (String name : commands.keySet()) {
 			if (name.equalsIgnoreCase(words[0])) {
-				plugin.onCommand(player, new org.bukkit.command.Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
+				plugin.onCommand(sender, new org.bukkit.command.Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
 			}
 		}
 	}
@@ -130,7 +124,6 @@ public class Server {
 		return players.get(name);
 	}
 
-	/** Does one console line and gives back what it prints. */
 	public synchronized String handle(String line) {
 		String[] words = line.split(" ");
 		Player player = player(words[0]);

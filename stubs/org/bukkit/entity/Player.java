@@ -50,12 +50,15 @@ public class Player implements CommandSender {
 	}
 
 	public void openInventory(Inventory inventory) {
+		closeInventory();
 		open = inventory;
+		inventory.getViewers().add(this);
 		sendMessage("(opened " + inventory.getTitle() + ")");
 	}
 
 	public void closeInventory() {
 		if (open != null) {
+			open.getViewers().remove(this);
 			sendMessage("(closed)");
 		}
 		open = null;

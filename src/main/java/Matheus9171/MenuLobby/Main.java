@@ -34,7 +34,7 @@ public void onEnable(){
 	
 	// Starts after 90 ticks and repeats every Delay*20 ticks. For example, Delay 2 gives 40 ticks,
 	// about two seconds.
-	new Run().runTaskTimer(this, 90L, pl.getConfig().getInt("Menu.Ping.Delay") * 20);
+	new Run().runTaskTimerAsynchronously(this, 90L, pl.getConfig().getInt("Menu.Ping.Delay") * 20);
 	
 	
 	// Must come after pl = this, because the listener classes copy Main.pl into static fields when
@@ -78,23 +78,22 @@ public boolean onCommand(CommandSender sender, final Command cmd, String label, 
 {
 
 
-	Player p = (Player) sender;
 	if(cmd.getName().equalsIgnoreCase("BungeeMenu"))
 	{	
 		// No arguments opens the menu. Exactly one argument, of any value, reloads the config, but
 		// only for ops.
-		if(args.length == 0){
-		Menu.guiKits(p);}
+		if(args.length == 0 && sender instanceof Player){
+		Menu.guiKits((Player) sender);}
 	if(args.length == 1)
 	{
-	if(p.isOp())
+	if(sender.isOp())
 	{
 	this.reloadConfig();
-	p.sendMessage("§aConfig Recarregada!");
+	sender.sendMessage("§aConfig Recarregada!");
 	}
 	}
 	}
-return false;
+return true;
 }
 
 

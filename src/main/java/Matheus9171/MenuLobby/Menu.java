@@ -11,6 +11,7 @@ import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.plugin.Plugin;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class Menu {
 /**
@@ -74,13 +75,18 @@ public static void guiKits(final Player p)
 	p.openInventory(inv);
 
 	// Rebuilds the items every 10 ticks, starting at once, so they follow the maps Run refreshes.
-	pl.getServer().getScheduler().scheduleAsyncRepeatingTask(pl, new Runnable()
+	new BukkitRunnable()
 	{
 	@Override
 	public void run()
 	{
-
-		
+		if(!inv.getViewers().contains(p))
+		{
+		cancel();
+		return;
+		}
+		synchronized(Main.servidorOnline)
+		{
 		// Every top-level key except "Menu" is read as a server entry and must hold ID,
 		// Identificador, OffLine and Slot.
 		for(String f : pl.getConfig().getKeys(false))
@@ -140,10 +146,11 @@ public static void guiKits(final Player p)
 			}
 			
 		}
+		}
 	}
 	 
 	 
- 	},0L,10L);
+ 	}.runTaskTimer(pl, 0L, 10L);
 	
 }
 

@@ -40,7 +40,7 @@ public class MenuListener implements Listener {
 		for(String f : pl.getConfig().getKeys(false))
 		{
 			// Matching uses NameOn, so clicking an item showing NameOff only closes the inventory.
-			if(!f.equalsIgnoreCase("Menu") && i.equalsIgnoreCase(pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§")))
+			if(!f.equalsIgnoreCase("Menu") && pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§").equalsIgnoreCase(i))
 			{
 			
 			if(pl.getConfig().getBoolean(f + ".UseBungeeTp"))

@@ -11,8 +11,8 @@ public class PingEvent {
 public static Plugin pl = Main.pl;
 
 /**
- * Asks the server for its server list entry as 1.4 to 1.7 clients do (0xFE 0x01) and gives
- * "motd;online;max". Menu.Timeout is the connect and read time-out in milliseconds.
+ * The server list ping of 1.4 to 1.7 clients (0xFE 0x01), waiting at most Menu.Timeout ms for each
+ * step. Gives "motd;online;max".
  */
 public static String getMOTD(String ip, int port) throws IOException
 {

@@ -16,7 +16,7 @@ public static Plugin pl= Main.pl;
 	 * Keys still to be pinged in the current round when Menu.Ping.1_Server_Per_Ping is on.
 	 */
 	public static ArrayList<String> pingar = new ArrayList<String>();
-	public void run() 
+	public synchronized void run() 
 	{
 		
 		// Refilled only once empty, so each round covers every server with PingServer set.
@@ -65,10 +65,13 @@ public static Plugin pl= Main.pl;
 				
 			catch(Exception e)
 			{
+			synchronized(Main.servidorOnline)
+			{
 			Main.servidorOnline.remove(id);
 			Main.serverMax.remove(id);
 			Main.serverMotd.remove(id);
 			Main.serverPing.remove(id);
+			}
 			System.out.print("[BungeeMenu] Erro na conecxão com o servidor:" + id);
 			// Sentinel value. Its single field fails the three-field check, so nothing is stored
 			// for this server.
@@ -90,7 +93,9 @@ public static Plugin pl= Main.pl;
 		}
 		
 		// Cleared before the put, so a failed ping leaves the server with no entry and it shows as
-		// offline.
+		// offline. Menu reads the maps under the same lock.
+		synchronized(Main.servidorOnline)
+		{
 		Main.serverPing.remove(id);
 		Main.servidorOnline.remove(id);
 		Main.serverMax.remove(id);
@@ -103,6 +108,7 @@ public static Plugin pl= Main.pl;
 		Main.serverMax.put(id, maxplayers);
 		Main.serverMotd.put(id, motd);
 		Main.serverPing.put(id, Long.toString(ping));
+		}
 		}
 			
 		if(cf.getBoolean("Menu.DebugMode"))

@@ -22,6 +22,7 @@ import net.minecraft.server.v1_7_R2.Item;
 import net.minecraft.server.v1_7_R2.MinecraftServer;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -36,28 +37,22 @@ public class MenuLobbyTest {
 	static Server server;
 	static int port;
 
-	static int freePort() throws IOException {
-		try (ServerSocket socket = new ServerSocket(0)) {
-			return socket.getLocalPort();
-		}
-	}
-
 	@BeforeClass
 	public static void start() throws Exception {
-		port = freePort();
-		Thread minecraft = new Thread() {
+		try (ServerSocket socket = new ServerSocket(0)) {
+			port = socket.getLocalPort();
+		}
+		new Thread() {
 			public void run() {
 				try {
 					MinecraftServer.main(new String[] {"" + port, "Lobby de teste", "5", "20"});
 				} catch (IOException e) {
 				}
 			}
-		};
-		minecraft.setDaemon(true);
-		minecraft.start();
+		}.start();
 		Files.createDirectories(CONFIG.getParent());
 		Files.write(CONFIG, ("Menu: {Ping: {Delay: 1}}\n'1': {Port: " + port + "}\n'2': {Slot: 1, ID: '1:0', OffLine: '14:1', NameOn: '&aDois', NameOff: '&cDois',"
-				+ " Identificador: Dois, PingServer: true, ServerIP: localhost, Port: " + freePort() + ", LoreOffLine: [desligado]}").getBytes(StandardCharsets.UTF_8));
+				+ " Identificador: Dois, PingServer: true, ServerIP: localhost, Port: 0, LoreOffLine: [desligado]}").getBytes(StandardCharsets.UTF_8));
 		server = new Server();
 		server.getLogger().setFilter(new Filter() {
 			public boolean isLoggable(LogRecord record) {
@@ -120,6 +115,16 @@ public class MenuLobbyTest {
 		assertEquals("§aConfig Recarregada!", ana.received.get(ana.received.size() - 1));
 		server.handle("ana chat /BungeeMenu");
 		assertEquals("§eOutro", ana.open.getTitle());
+		server.dispatchCommand(new CommandSender() {
+			public void sendMessage(String message) {
+				log.add(message);
+			}
+
+			public boolean isOp() {
+				return true;
+			}
+		}, "BungeeMenu reload");
+		assertEquals("§aConfig Recarregada!", log.get(log.size() - 1));
 	}
 
 	@Test
@@ -155,6 +160,8 @@ public class MenuLobbyTest {
 				ana.received.subList(ana.received.size() - 3, ana.received.size()));
 		server.handle("ana join");
 		assertEquals("ana click", server.handle("ana click 3"));
+		server.tick(10);
+		assertEquals("Run and bia's menu", 2, server.tasks.size());
 	}
 
 	@Test

@@ -9,7 +9,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 public class MinecraftServer {
-	/** Arguments: port motd online max. Runs until stopped. */
 	public static void main(String[] args) throws IOException {
 		ServerSocket server = new ServerSocket(Integer.parseInt(args[0]), 50, InetAddress.getLoopbackAddress());
 		String answer = "§1\0" + "4\0" + "1.7.2\0" + args[1] + "\0" + args[2] + "\0" + args[3];

@@ -1,7 +1,6 @@
 // Stands in for Bukkit's ItemMeta.
 package org.bukkit.inventory.meta;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class ItemMeta {
@@ -21,13 +20,6 @@ public class ItemMeta {
 	}
 
 	public void setLore(List<String> lore) {
-		this.lore = lore == null ? null : new ArrayList<String>(lore);
-	}
-
-	public ItemMeta clone() {
-		ItemMeta copy = new ItemMeta();
-		copy.name = name;
-		copy.setLore(lore);
-		return copy;
+		this.lore = lore;
 	}
 }

@@ -1,8 +1,5 @@
-// Stands in for Bukkit's PluginMessageListener.
+// Stands in for Bukkit's PluginMessageListener. The stand-in server delivers no incoming message.
 package org.bukkit.plugin.messaging;
 
-import org.bukkit.entity.Player;
-
 public interface PluginMessageListener {
-	void onPluginMessageReceived(String channel, Player player, byte[] message);
 }

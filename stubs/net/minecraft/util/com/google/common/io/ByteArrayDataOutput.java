@@ -5,19 +5,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 
-public class ByteArrayDataOutput {
-	private final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-	private final DataOutputStream out = new DataOutputStream(bytes);
-
+public class ByteArrayDataOutput extends ByteArrayOutputStream {
 	public void writeUTF(String text) {
 		try {
-			out.writeUTF(text);
+			new DataOutputStream(this).writeUTF(text);
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
 		}
-	}
-
-	public byte[] toByteArray() {
-		return bytes.toByteArray();
 	}
 }
