@@ -83,7 +83,7 @@ public boolean onCommand(CommandSender sender, final Command cmd, String label, 
 		// No arguments opens the menu. Exactly one argument, of any value, reloads the config, but
 		// only for ops.
 		if(args.length == 0 && sender instanceof Player){
-		Menu.guiKits((Player) sender);}
+		Menu.openMenu((Player) sender);}
 	if(args.length == 1)
 	{
 	if(sender.isOp())

@@ -68,7 +68,7 @@ public static void config()
 	
 }
 
-public static void guiKits(final Player p)
+public static void openMenu(final Player p)
 {
 	// Bukkit requires the size to be a multiple of 9. The default of 27 is three rows.
 	final Inventory inv = Bukkit.getServer().createInventory(p, pl.getConfig().getInt("Menu.Slots"), pl.getConfig().getString("Menu.Name").replaceAll("&", "§"));
@@ -98,7 +98,7 @@ public static void guiKits(final Player p)
 			String v[] = pl.getConfig().getString(f + ".ID").split(":");
 			ItemStack i = new ItemStack(Integer.parseInt(v[0]),1,(short)Integer.parseInt(v[1]));
 			
-			ItemMeta metapyro = i.getItemMeta();
+			ItemMeta meta = i.getItemMeta();
 			ArrayList<String> d = (ArrayList<String>) pl.getConfig().getStringList (f + ".Lore");
 			
 	
@@ -112,7 +112,7 @@ public static void guiKits(final Player p)
 				String a [] = pl.getConfig().getString(f+".OffLine").split(":");
 				
 				i = new ItemStack(Integer.parseInt(a[0]),1,(short)Integer.parseInt(a[1]));
-				metapyro.setDisplayName(pl.getConfig().getString(f + ".NameOff").replaceAll("&", "§"));
+				meta.setDisplayName(pl.getConfig().getString(f + ".NameOff").replaceAll("&", "§"));
 				d.clear();
 				for(String g : pl.getConfig().getStringList(f + ".LoreOffLine"))
 				{
@@ -123,7 +123,7 @@ public static void guiKits(final Player p)
 			
 			if (Main.servidorOnline.get(pl.getConfig().getString(f + ".Identificador").toLowerCase()) != null) 
 			{
-				metapyro.setDisplayName(pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§"));
+				meta.setDisplayName(pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§"));
 				d.clear();
 			for(String g : pl.getConfig().getStringList(f+".Lore"))
 			{
@@ -140,8 +140,8 @@ public static void guiKits(final Player p)
 			}
 			}
 
-			metapyro.setLore(d);
-			i.setItemMeta(metapyro);
+			meta.setLore(d);
+			i.setItemMeta(meta);
 			inv.setItem(pl.getConfig().getInt(f+".Slot"), new ItemStack(i));
 			}
 			

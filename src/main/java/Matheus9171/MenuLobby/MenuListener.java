@@ -22,7 +22,7 @@ public class MenuListener implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerCLickInventry(InventoryClickEvent e)
+	public void onPlayerClickInventory(InventoryClickEvent e)
 	{	
 		Player p = (Player) e.getWhoClicked();
 
@@ -33,14 +33,14 @@ public class MenuListener implements Listener {
 		if(e.getInventory().getTitle().equalsIgnoreCase(pl.getConfig().getString("Menu.Name").replaceAll("&", "§")) && e.getCurrentItem() != null && e.getCurrentItem().getTypeId() !=0)
 		{
 		
-		String i = e.getCurrentItem().getItemMeta().getDisplayName();
+		String name = e.getCurrentItem().getItemMeta().getDisplayName();
 		// Cancelled so the menu items cannot be taken.
 		e.setCancelled(true);
 		
 		for(String f : pl.getConfig().getKeys(false))
 		{
 			// Matching uses NameOn, so clicking an item showing NameOff only closes the inventory.
-			if(!f.equalsIgnoreCase("Menu") && pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§").equalsIgnoreCase(i))
+			if(!f.equalsIgnoreCase("Menu") && pl.getConfig().getString(f + ".NameOn").replaceAll("&", "§").equalsIgnoreCase(name))
 			{
 			
 			if(pl.getConfig().getBoolean(f + ".UseBungeeTp"))

@@ -43,12 +43,12 @@ public static Plugin pl= Main.pl;
 			if(!f.equalsIgnoreCase("Menu") && (pl.getConfig().getBoolean(f + ".PingServer")) && (pingar.contains(f) || !pl.getConfig().getBoolean("Menu.Ping.1_Server_Per_Ping")))
 			{
 				
-				boolean pingAsync = false;
+				boolean queued = false;
 
 				// With 1_Server_Per_Ping only queued keys are pinged, and the loop stops after the first.
 				if(pingar.contains(f) && pl.getConfig().getBoolean("Menu.Ping.1_Server_Per_Ping"))
 				{
-				pingAsync = true;
+				queued = true;
 				}
 				
 		FileConfiguration cf = pl.getConfig();
@@ -131,7 +131,7 @@ public static Plugin pl= Main.pl;
 				
 		}
 			
-		if(pingAsync == true)
+		if(queued == true)
 		{
 				
 			pingar.remove(f);
