@@ -19,11 +19,6 @@ public class ItemStack {
 		this.data = data;
 	}
 
-	public ItemStack(ItemStack item) {
-		this(item.type, item.amount, item.data);
-		meta = item.getItemMeta();
-	}
-
 	public int getTypeId() {
 		return type;
 	}

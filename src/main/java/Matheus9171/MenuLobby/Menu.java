@@ -142,7 +142,7 @@ public static void openMenu(final Player p)
 
 			meta.setLore(d);
 			i.setItemMeta(meta);
-			inv.setItem(pl.getConfig().getInt(f+".Slot"), new ItemStack(i));
+			inv.setItem(pl.getConfig().getInt(f+".Slot"), i);
 			}
 			
 		}
